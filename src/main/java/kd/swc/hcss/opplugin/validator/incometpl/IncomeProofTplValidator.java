@@ -131,9 +131,9 @@ public class IncomeProofTplValidator extends SWCDataBaseValidator implements Inc
             this.addFatalErrorMessage(dataEntity,
                     ResManager.loadKDString("存在证明用途被删除，请重新选择。", "IncomeProofTplValidator_5", "swc-hcss-opplugin",
                     new Object[0]));
-            // The deleted purpose is reported with its own message, so it is removed before the
-            // names are joined. remove(null) takes out only the first null.
-            reasonNameList.remove(null);
+            // The deleted purposes are reported with their own message, so every null is removed
+            // before the names are joined.
+            reasonNameList.removeIf(name -> name == null);
         }
         if (!reasonNameList.isEmpty()) {
             this.addFatalErrorMessage(dataEntity,
@@ -194,9 +194,9 @@ public class IncomeProofTplValidator extends SWCDataBaseValidator implements Inc
                     ResManager.loadKDString("选定的打印模板已删除，请重新选择。", "IncomeProofTplValidator_6",
                             "swc-hcss-opplugin",
                             new Object[0]));
-            // This removes the first null so the deleted-template case is not also listed as
+            // This removes every null so the deleted-template case is not also listed as
             // unavailable by name.
-            printNameList.remove(null);
+            printNameList.removeIf(name -> name == null);
         }
         if (!printNameList.isEmpty()) {
             this.addFatalErrorMessage(dataEntity,

@@ -37,9 +37,9 @@ public class IncomeProofExample {
         good.getDynamicObjectCollection("receivewayentry").add(record("", "receiveway",
                 stored("hcss_receiveway", "name", "邮寄", "enable", "1")));
         good.getDynamicObjectCollection("reason").add(record("", "fbasedataid", loan));
-        good.getDynamicObjectCollection("entryentity").add(record("", "printtpl", tplA, "econtpl", tplA));
-        good.getDynamicObjectCollection("entryentity").get(0).getDynamicObjectCollection("mulreasonentry")
-                .add(record("", "fbasedataid", loan));
+        DynamicObject entry = record("", "printtpl", tplA, "econtpl", tplA);
+        entry.getDynamicObjectCollection("mulreasonentry").add(record("", "fbasedataid", loan));
+        good.getDynamicObjectCollection("entryentity").add(entry);
         DynamicObject bad = record("hcss_incomeprooftpl", "issuetype", "ispageissue", "org", org);
         bad.getDynamicObjectCollection("receivewayentry").add(record("", "receiveway",
                 stored("hcss_receiveway", "name", "自取", "enable", "0")));

@@ -85,7 +85,7 @@ public class IncomeProofTplValidator extends SWCDataBaseValidator implements Inc
                 // Every other value, including null, is listed by name as unavailable.
                 List<String> receiveWayNames = receiveWayCol.stream()
                         .filter(
-                                receiveWay -> !"1".equals(receiveWay.getString("receiveway.enable"))
+                                receiveWay -> !ENABLE.equals(receiveWay.getString("receiveway.enable"))
                         )
                         .map(receiveWay -> receiveWay.getString("receiveway.name"))
                         .collect(Collectors.toList());

@@ -90,7 +90,7 @@ public class IncomeProofStatusUpdateOp extends AbstractOperationServicePlugIn im
 
                 for (DynamicObject data : dataEntities) {
                     // The id read here must match the map keys, or a failed bill would be kept.
-                    if (!messageMap.containsKey((data.getLong("id")))) {
+                    if (!messageMap.containsKey(data.getLong("id"))) {
                         successData.add(data);
                     }
                 }
